@@ -96,8 +96,11 @@ public class NativeCodeLauncher
                     if (!dir.exists()) dir.mkdir();
 
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(imageByte);
-                    fos.close();
+                    try {
+                        fos.write(imageByte);
+                    } finally {
+                        fos.close();
+                    }
 
                     Uri imageUri = Uri.fromFile(file);
 

@@ -1,5 +1,6 @@
 package jp.zalleno.android.kabekerisasuke2;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,9 +20,13 @@ class ReviewClickListener implements DialogInterface.OnClickListener {
         // Opens this app's store page through the market scheme.
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(intent);
-        // Reached only after startActivity returns. If no app handles the link, the exception
-        // skips this call.
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            return;
+        }
+        // Reached only after startActivity returns. If no app handles the link, this call is skipped.
         NativeCodeLauncher.nativeReviewYes();
     }
 }

@@ -71,6 +71,10 @@ public class KabekeriSasuke2Test {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse("market://details?id=jp.zalleno.android.kabekerisasuke2"), intent.getData());
+
+        // No store app on the device: the click must not crash the game.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        press(NativeCodeLauncher::showReviewAlert, DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
