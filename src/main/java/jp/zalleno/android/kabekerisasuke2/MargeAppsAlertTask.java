@@ -25,7 +25,6 @@ class MargeAppsAlertTask implements Runnable {
         // Only "はい" leads to the apps list. "いいえ" just closes the dialog.
         builder.setPositiveButton("はい", new MargeAppsClickListener());
         builder.setNegativeButton("いいえ", null);
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 }

@@ -51,8 +51,7 @@ public class NativeCodeLauncher
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ScoreCenter sc = ScoreCenter.getInstance();
-                sc.show();
+                ScoreCenter.getInstance().show();
             }
         });
     }
@@ -66,8 +65,7 @@ public class NativeCodeLauncher
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ScoreCenter sc = ScoreCenter.getInstance();
-                sc.postScore(SCORE_BOARD_ID, String.valueOf(score));
+                ScoreCenter.getInstance().postScore(SCORE_BOARD_ID, String.valueOf(score));
             }
         });
     }

@@ -25,7 +25,6 @@ class ReviewAlertTask implements Runnable {
         builder.setPositiveButton("レビューを書く", new ReviewClickListener(this.activity));
         // A null listener just dismisses the dialog and never notifies native code.
         builder.setNegativeButton("いいえ", null);
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 }
