@@ -75,11 +75,11 @@ public class NativeCodeLauncher
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String url = "http://goo.gl/u0bXFl";
+                String androidUrl = "http://goo.gl/u0bXFl";
                 String iosUrl = "http://goo.gl/yQV3w3";
                 // For score 120 the first line reads "今回の修行結果は120mでした。". The iPhone link comes
                 // before the Android one.
-                String text = String.format("今回の修行結果は%dmでした。\n#壁蹴りサスケ2\niPhone版:%s\nAndroid版:%s", score, iosUrl, url);
+                String text = String.format("今回の修行結果は%dmでした。\n#壁蹴りサスケ2\niPhone版:%s\nAndroid版:%s", score, iosUrl, androidUrl);
 
                 try {
                     // Any failure from here on, such as a missing screenshot or unwritable
